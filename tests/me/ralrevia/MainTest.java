@@ -85,7 +85,7 @@ public class MainTest {
 		assertEquals(15, kits.get("Archer").size());
 
 		Player player = kit("/pvp", "L.pvp");
-		assertSlots(player, "276 x1 {DAMAGE_ALL=1}", SOUP, SOUP, SOUP, SOUP, SOUP);
+		assertSlots(player, slots(Arrays.asList("276 x1 {DAMAGE_ALL=1}"), 5));
 	}
 
 	@Test
