@@ -77,7 +77,7 @@ public class Main extends JavaPlugin {
 
     
     @Override
-    public boolean onCommand(CommandSender sender, Command comamnd, String commandLabel, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
         Player player = (Player) sender;
         PlayerInventory inventory = player.getInventory();     
         
